@@ -1,0 +1,54 @@
+package com.zy.zhiyuanandroid.main_activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.zy.zhiyuanandroid.MainActivity;
+import com.zy.zhiyuanandroid.R;
+import com.zy.zhiyuanandroid.mine_activity.OrderDetailActivity;
+
+/**
+ * Shown after a failed payment. It offers a way to MainActivity, or opens OrderDetailActivity for
+ * the order given in the "order_number" extra.
+ */
+public class PayFailedActivity extends AppCompatActivity {
+
+    private String order_number;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pay_failed);
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window window = this.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        order_number = getIntent().getStringExtra("order_number");
+        TextView tv_backToIndex = (TextView) findViewById(R.id.tv_backToIndex);
+        tv_backToIndex.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Unlike the order button, this does not finish the activity, so it stays in the
+                // back stack under MainActivity.
+                startActivity(new Intent(PayFailedActivity.this, MainActivity.class));
+            }
+        });
+        TextView tv_toCheckOrder = (TextView) findViewById(R.id.tv_toCheckOrder);
+        tv_toCheckOrder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(PayFailedActivity.this, OrderDetailActivity.class);
+                intent.putExtra("order_number", order_number);
+                PayFailedActivity.this.startActivity(intent);
+                // Finished after launching, so Back from the order details does not return here.
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,214 @@
+package com.zy.zhiyuanandroid.mine_activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zy.zhiyuanandroid.Constant;
+import com.zy.zhiyuanandroid.MyApp;
+import com.zy.zhiyuanandroid.NetUtils;
+import com.zy.zhiyuanandroid.R;
+import com.zy.zhiyuanandroid.bean.OrderList;
+import com.zy.zhiyuanandroid.mine_adapter.OrderList_Adapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class OrderListActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private RelativeLayout relative_back;
+    private ListView list_view;
+    private List<OrderList.DataBean> lists = new ArrayList<>();
+    private OrderList_Adapter adapter;
+    private int lastItem;
+    private int total;
+    private RelativeLayout relative_noData;
+    private TextView tv_loading;
+    private Button tv_search;
+    private EditText et_input;
+    private int flag = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_list);
+        if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        initView();
+        initData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+    private void initData() {
+        lists.clear();
+        relative_back.setOnClickListener(this);
+
+        adapter = new OrderList_Adapter(this,lists);
+        list_view.setAdapter(adapter);
+        Map<String , String> map = new HashMap<>();
+        map.put("uid",""+ MyApp.getMyApp().getUid()+"");
+        map.put("page",""+flag);
+        map.put("main_name",et_input.getText().toString().trim());
+        map.put("userName",MyApp.getMyApp().getUserName());
+        map.put("password",MyApp.getMyApp().getPassWord());
+        Map<String , String> logMap = new HashMap<>(map);
+        logMap.remove("password");
+        Log.d("dingdan",logMap.toString());
+
+        NetUtils.getInstance().get(Constant.httpUrlAdmin + "dingDanXinXi", OrderListActivity.this, map, new NetUtils.XCallBack() {
+            @Override
+            public void onResponse(String result) {
+                lists.clear();
+                Gson gson = new Gson();
+                OrderList orderList = gson.fromJson(result,OrderList.class);
+                if (orderList.getData()!=null){
+                    if (orderList.getData().size()!=0){
+                        total = Integer.parseInt(orderList.getData().get(0).getTotal());
+                        relative_noData.setVisibility(View.GONE);
+                    }else {
+                        total = 0;
+                        relative_noData.setVisibility(View.VISIBLE);
+                    }
+
+                    lists.addAll(orderList.getData());
+                    adapter.notifyDataSetChanged();
+                }else {
+                    total = 0;
+                    relative_noData.setVisibility(View.VISIBLE);
+                    adapter.notifyDataSetChanged();
+                }
+
+
+            }
+
+            @Override
+            public void onFail(String result) {
+
+            }
+        });
+
+        list_view.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // Load the next page once the list rests on its last item and not all orders are loaded
+                if (lastItem==adapter.getCount()-1&&scrollState== SCROLL_STATE_IDLE){
+                    if (adapter.getCount()!=total){
+                        tv_loading.setVisibility(View.VISIBLE);
+                        flag++;
+                        Map<String , String> map = new HashMap<>();
+                        map.put("uid",""+ MyApp.getMyApp().getUid()+"");
+                        map.put("page",""+flag);
+                        map.put("main_name",et_input.getText().toString().trim());
+                        map.put("userName",MyApp.getMyApp().getUserName());
+                        map.put("password",MyApp.getMyApp().getPassWord());
+                        NetUtils.getInstance().get(Constant.httpUrlAdmin + "dingDanXinXi", OrderListActivity.this, map, new NetUtils.XCallBack() {
+                            @Override
+                            public void onResponse(String result) {
+                                tv_loading.setVisibility(View.GONE);
+                                Gson gson = new Gson();
+                                OrderList orderList = gson.fromJson(result,OrderList.class);
+                                if (orderList.getData()!=null){
+                                    lists.addAll(orderList.getData());
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
+
+                            @Override
+                            public void onFail(String result) {
+
+                            }
+                        });
+                    }
+                }
+
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                lastItem = firstVisibleItem + visibleItemCount - 1;
+            }
+        });
+
+        tv_search.setOnClickListener(this);
+
+    }
+
+    private void initView() {
+        relative_back = (RelativeLayout) findViewById(R.id.relative_back);
+        list_view = (ListView) findViewById(R.id.list_view);
+        relative_noData = (RelativeLayout) findViewById(R.id.relative_noData);
+        tv_loading = (TextView) findViewById(R.id.tv_loading);
+        tv_search = (Button) findViewById(R.id.tv_search);
+        et_input = (EditText) findViewById(R.id.et_input);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.relative_back:
+                finish();
+                break;
+            case R.id.tv_search:
+                flag = 0;
+                Map<String , String> map = new HashMap<>();
+                map.put("uid",""+ MyApp.getMyApp().getUid()+"");
+                map.put("page",""+flag);
+                map.put("main_name",et_input.getText().toString().trim());
+                map.put("userName",MyApp.getMyApp().getUserName());
+                map.put("password",MyApp.getMyApp().getPassWord());
+                NetUtils.getInstance().get(Constant.httpUrlAdmin + "dingDanXinXi", OrderListActivity.this, map, new NetUtils.XCallBack() {
+                    @Override
+                    public void onResponse(String result) {
+                        lists.clear();
+                        tv_loading.setVisibility(View.GONE);
+                        Gson gson = new Gson();
+                        OrderList orderList = gson.fromJson(result,OrderList.class);
+                        if (orderList.getData()!=null){
+                            if (orderList.getData().size()!=0){
+                                total = Integer.parseInt(orderList.getData().get(0).getTotal());
+                                relative_noData.setVisibility(View.GONE);
+                            }else {
+                                total = 0;
+                                relative_noData.setVisibility(View.VISIBLE);
+                            }
+
+                            lists.addAll(orderList.getData());
+                            adapter.notifyDataSetChanged();
+                        }else {
+                            total = 0;
+                            relative_noData.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onFail(String result) {
+
+                    }
+                });
+                break;
+            default:
+                break;
+        }
+    }
+}
