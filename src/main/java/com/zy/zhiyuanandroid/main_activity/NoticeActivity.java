@@ -48,6 +48,7 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
     private AWeekAdapter aWeekAdapter;
     private AMonthAdapter aMonthAdapter;
     private AMonthAgoAdapter aMonthAgoAdapter;
+    protected String endpoint = "gongGao";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
         listView_oneMonthAgo.setAdapter(aMonthAgoAdapter);
         // The request sends no parameters. onFail does nothing, so on failure the lists stay empty
         // and all four sections stay visible.
-        NetUtils.getInstance().get(Constant.httpUrl + "gongGao", this, null, new NetUtils.XCallBack() {
+        NetUtils.getInstance().get(Constant.httpUrl + endpoint, this, null, new NetUtils.XCallBack() {
             @Override
             public void onResponse(String result) {
                 Gson gson = new Gson();

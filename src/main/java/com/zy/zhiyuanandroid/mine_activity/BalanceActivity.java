@@ -15,7 +15,7 @@ import com.zy.zhiyuanandroid.MyApp;
 import com.zy.zhiyuanandroid.NetUtils;
 import com.zy.zhiyuanandroid.R;
 import com.zy.zhiyuanandroid.bean.CaiWuMsg;
-import com.zy.zhiyuanandroid.mine_adapter.MyCenterViewPagerAdapter;
+import com.zy.zhiyuanandroid.main_adapter.CenterViewPagerAdapter;
 import com.zy.zhiyuanandroid.utils.ZoomOutPageTransformer;
 import com.zy.zhiyuanandroid.view.CenterViewPager;
 
@@ -31,7 +31,7 @@ public class BalanceActivity extends AppCompatActivity implements View.OnClickLi
     private CenterViewPager centerViewPager;
     private RelativeLayout relative_back;
     private List<CaiWuMsg.DataBean> list=new ArrayList<>();
-    private MyCenterViewPagerAdapter adapter;
+    private CenterViewPagerAdapter adapter;
     private List<View> views;
     private String balance;
 
@@ -74,7 +74,7 @@ public class BalanceActivity extends AppCompatActivity implements View.OnClickLi
             views.add(card);
         }
 
-        adapter = new MyCenterViewPagerAdapter(this, views);
+        adapter = new CenterViewPagerAdapter(this, views);
         centerViewPager.setAdapter(adapter);
         centerViewPager.enableCenterLockOfChilds();
         centerViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
