@@ -575,7 +575,7 @@ public class Api extends State {
                         "ip_amount", n.ips == s.c.ips ? "0" : n.ips + "", "bandwidth", n.bw.equals(s.c.bw) ? "0" : n.bw,
                         "protect", Objects.equals(n.protect, s.c.protect) ? "0" : or0(n.protect), "disk_amount", n.disks.equals(s.c.disks) ? "-1" : n.disks.size() + ""),
                 "server_update_ram_val", n == null ? "" : name(cat.rams, n.ram), "server_update_disk_val", n == null ? "" : fname(n.disk),
-                "add_ipsCount", n == null ? "" : n.ips + "", "peizhi_bandwidth_val", n == null ? "" : fname(n.bw), "peizhi_protect_val", n == null ? "" : fname(n.protect),
+                "add_ipsCount", n == null ? 0 : n.ips, "peizhi_bandwidth_val", n == null ? "" : fname(n.bw), "peizhi_protect_val", n == null ? "" : fname(n.protect),
                 "peizhi_pay_status_val", n == null ? "" : s.updVia, "peizhi_create_time_val", time(s.updTime), "peizhi_dataDisks", newDisks, "peizhi_chae_val", s.updTotal,
                 "_list_workorder", tickets, "_is_ipmi_auth", 1, "flag", 1, "flag_teshu", 1, "is_show_xiajia", st == 2 || st == 3 ? 1 : 0,
                 "_user_balance", money(u.balance), "is_child_price_show", 0, "_rams", rams(s.c.room, s.c.cpu),

@@ -72,6 +72,9 @@ public class State {
 
     public synchronized double balance(String mobile) { return byMobile(mobile).balance; }
 
+    /** Sets the latest app version the backend offers (getNewVersionCode). */
+    public synchronized void version(String code, String desc, String force) { cat.version = Map.of("version_code", code, "update_desc", desc, "is_force_update", force); }
+
     /** The last SMS code issued to this mobile, or null. */
     public synchronized String smsCode(String mobile) {
         Code a = codes.get("reg:" + mobile), b = codes.get("find:" + mobile);

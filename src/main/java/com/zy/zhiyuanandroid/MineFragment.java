@@ -518,6 +518,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 								tv_balance.setText("￥ " + balance);
 								tv_order_message.setText("(" + orderWaitCount
 										+ ")");
+								tv_bonusCount.setText(jsonObject.getString("_sum_reward"));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

@@ -210,6 +210,8 @@ public class ServerRentActivity extends AppCompatActivity implements View.OnClic
             case R.id.tv_zidingyi:
                 Intent intent=new Intent(this,AllServerRoomActivity.class);
                 intent.putExtra("serverRoom_id",serverRoom_id);
+                intent.putExtra("cpu_id",data_cpu);
+                intent.putExtra("ram_id",data_ram);
                 startActivity(intent);
                 break;
         }

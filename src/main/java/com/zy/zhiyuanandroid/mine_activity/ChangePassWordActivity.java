@@ -90,7 +90,7 @@ public class ChangePassWordActivity extends AppCompatActivity implements View.On
                 }else {
                     Map<String, String> map = new HashMap<>();
                     map.put("uid", MyApp.getMyApp().getUid() + "");
-                    map.put("password", et_newPassword.getText().toString().trim());
+                    map.put("new_password", et_newPassword.getText().toString().trim());
                     map.put("old_password",et_user_name.getText().toString().trim());
                     map.put("userName", MyApp.getMyApp().getUserName());
                     map.put("password", MyApp.getMyApp().getPassWord());

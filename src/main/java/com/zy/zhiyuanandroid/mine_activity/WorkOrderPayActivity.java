@@ -215,7 +215,7 @@ public class WorkOrderPayActivity extends AppCompatActivity implements View.OnCl
                                         String order_number = object.getString("work_number");
                                         Intent intent = new Intent(WorkOrderPayActivity.this, WorkorderDetailActivity.class);
                                         intent.putExtra("order_id", order_number);
-                                        intent.putExtra("status", status);
+                                        intent.putExtra("status", WorkOrderPayActivity.this.status);
                                         startActivity(intent);
                                         finish();
                                     }else {
