@@ -1,3 +1,4 @@
+// Stand-in for an unserved library (see the class comment and the README), compiled with the app.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
