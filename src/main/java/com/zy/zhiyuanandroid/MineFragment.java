@@ -337,6 +337,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 									tv_balance.setText("￥ " + balance);
 									tv_order_message.setText("("
 											+ orderWaitCount + ")");
+									tv_bonusCount.setText(jsonObject.getString("_sum_reward"));
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -588,6 +589,9 @@ public class MineFragment extends Fragment implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.img_header:
+			showChoosePicDialog();
+			break;
 		case R.id.tv_register:
 			startActivity(new Intent(getActivity(), RegisterActivity.class));
 			break;

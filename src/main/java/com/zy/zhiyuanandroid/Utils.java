@@ -103,8 +103,8 @@ public class Utils {
             case 2: return "已到期";
             case 3: return "运行中";
             case 4: return "配置变更中";
-            case 5:
-            case 6: return "处理中";
+            case 5: return "处理中";
+            case 6: return "已关闭";
             case 7:
             case 8: return "待付款";
             default: return "未知";

@@ -180,7 +180,8 @@ public class AccountTest extends AppHarness {
     @Test
     public void changePassword() {
         loggedIn(MOB, "secret1");
-        MainActivity main = mineTab().pause().get(); // paused as the next screen opens
+        ActivityController<MainActivity> c = mineTab().pause(); // paused as the next screen opens
+        MainActivity main = c.get();
         main.findViewById(R.id.relative_change_password).performClick();
         ChangePassWordActivity change = next(main, ChangePassWordActivity.class);
         type(change, R.id.et_user_name, "secret1");
@@ -189,6 +190,10 @@ public class AccountTest extends AppHarness {
         tap(change, R.id.btn_login);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
+        // back on the Mine tab, account calls go out with the new password
+        backend.topUp(MOB, 30);
+        c.resume();
+        waitFor(() -> text(main, R.id.tv_balance).equals("￥ 30.0"));
 
         LoginActivity login = start(LoginActivity.class);
         logIn(login, MOB, "secret1");

@@ -79,6 +79,10 @@ public class ConsoleTest extends AppHarness {
         assertEquals(1, waiting.getCount());
         assertTrue(rows(waiting), rows(waiting).startsWith("s10003\n处理中\n") && rows(waiting).endsWith("详情\n提交工单\n"));
 
+        main.findViewById(R.id.tv_servers_closed).performClick();
+        ListView closed = list(loaded(main, ServerListActivity.class, R.id.list_view));
+        assertTrue(rows(closed), closed.getCount() == 1 && rows(closed).startsWith("s10002\n已关闭\n"));
+
         main.findViewById(R.id.tv_all_servers).performClick();
         ListView all = list(loaded(main, ServerListActivity.class, R.id.list_view));
         assertEquals(10, all.getCount());

@@ -1,13 +1,16 @@
 package com.zy.zhiyuanandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -26,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -68,6 +72,26 @@ public class MineTest extends AppHarness {
     }
 
     @Test
+    public void tappingTheAvatarPicksAndCropsANewOne() {
+        loggedIn(ME, PW);
+        MainActivity main = mine();
+        ImageView header = main.findViewById(R.id.img_header);
+        waitFor(() -> header.getDrawable() instanceof BitmapDrawable); // the served avatar first
+        header.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 选择本地照片
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(photo, crop.getData());
+        Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        assertSame(cropped, ((BitmapDrawable) header.getDrawable()).getBitmap());
+    }
+
+    @Test
     public void loggedOutUserIsSentToLogInAndBackSeesTheAccount() throws Exception {
         loggedIn(ME, PW);
         friendPays(1);
@@ -98,6 +122,14 @@ public class MineTest extends AppHarness {
         waitFor(() -> text(out, R.id.tv_balance).equals("￥ 10.0"));
         assertTrue(out.findViewById(R.id.relative_quit).isShown());
         assertEquals("10.0", text(out, R.id.tv_bonusCount));
+
+        // the friend pays again; switching back to the tab shows the new bonus total
+        int fid = new JSONObject(call(Constant.httpUrl + "login", "mobile", FRIEND, "password", PW)).getInt("uid");
+        backend.topUp(FRIEND, 200);
+        order(fid, FRIEND, "15", 1);
+        ((BottomNavigationBar) out.findViewById(R.id.bottom_navigation_bar)).selectTab(0);
+        mine(out);
+        waitFor(() -> text(out, R.id.tv_bonusCount).equals("20.0"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zy.zhiyuanandroid.mine_activity;
 
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -105,6 +106,10 @@ public class ChangePassWordActivity extends AppCompatActivity implements View.On
                                 int status = object.getInt("status");
                                 if(status == 1){
                                     Utils.makeToast("修改成功",ChangePassWordActivity.this);
+                                    SharedPreferences sf = getSharedPreferences("userMsg", MODE_PRIVATE);
+                                    SharedPreferences.Editor editor = sf.edit();
+                                    editor.putString("passWord", et_newPassword.getText().toString().trim());
+                                    editor.commit();
                                     finish();
                                 } else if(status == 0){
                                     tv_error_notice.setVisibility(View.VISIBLE);
