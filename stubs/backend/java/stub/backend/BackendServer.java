@@ -162,10 +162,13 @@ public class BackendServer {
         Api a = api;
         byte[] out = null;
         String type = "application/json; charset=utf-8";
+        Long delay = null;
         try {
             Req r = new Req(x);
             String[] p = path.split("/", 4);
             if (p.length == 4 && p[2].equals("Index") && (p[1].equals("Home") || p[1].equals("Admin"))) {
+                if (a.failing.contains(p[3])) { x.sendResponseHeaders(503, -1); x.close(); return; }
+                delay = a.slow.remove(p[3]);
                 Object o = a.call(p[1].equals("Admin"), p[3], r);
                 if (o instanceof String) type = "text/plain; charset=utf-8";
                 if (o != null) out = (o instanceof String ? (String) o : GSON.toJson(o)).getBytes(StandardCharsets.UTF_8);
@@ -188,6 +191,19 @@ public class BackendServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        if (delay == null) { reply(x, out, type); return; }
+        // a slow answer goes out from its own thread, so the calls after it are not held up
+        long wait = delay;
+        byte[] o = out;
+        String t = type;
+        Thread later = new Thread(() -> {
+            try { Thread.sleep(wait); reply(x, o, t); } catch (InterruptedException | IOException e) { x.close(); }
+        });
+        later.setDaemon(true);
+        later.start();
+    }
+
+    private static void reply(HttpExchange x, byte[] out, String type) throws IOException {
         if (out == null) { x.sendResponseHeaders(404, -1); x.close(); return; }
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(200, out.length);

@@ -54,6 +54,8 @@ public class State {
     final Set<String> verified = new HashSet<>();
     final Map<String, Integer> failed = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    final Map<String, Long> slow = new java.util.concurrent.ConcurrentHashMap<>();
     final Random rnd = new Random();
     final long born = now();
     int seq, ipSeq;
@@ -120,6 +122,12 @@ public class State {
             } else if (!closed && s.closed.remove(ip)) for (Closure c : closures) if (c.ip.equals(ip) && c.opened == 0) c.opened = now();
         }
     }
+
+    /** Calls of these names fail (HTTP 503) until given again with down=false, as a network or server failure would. */
+    public void down(boolean down, String... names) { for (String n : names) if (down) failing.add(n); else failing.remove(n); }
+
+    /** The next call of this name is answered only after the given delay; calls of other names are not held up. */
+    public void slowNext(String name, long millis) { slow.put(name, millis); }
 
     // ---- helpers
 

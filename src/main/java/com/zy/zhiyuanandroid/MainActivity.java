@@ -206,7 +206,10 @@ public class MainActivity extends Activity implements BottomNavigationBar.OnTabS
 
     @Override
     public void onTabReselected(int position) {
-
+        // the console tab stays selected while a logged-out user is sent to log in: tapping it again opens it
+        if (position == 2 && mFragment != consoleFragment) {
+            onTabSelected(position);
+        }
     }
 
     private void switchFragment(Fragment fragment) {

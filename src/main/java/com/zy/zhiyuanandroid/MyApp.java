@@ -22,6 +22,7 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        myApp = this;
         x.Ext.init(this);
         sf =getSharedPreferences("userMsg", 0);
         // 小米

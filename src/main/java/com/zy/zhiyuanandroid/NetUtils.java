@@ -49,6 +49,10 @@ public class NetUtils {
 
     private void request(HttpMethod method, String url, Context ctx, Map<String, String> params,
                          Map<String, File> files, final XCallBack callBack, boolean showDialog) {
+        // the password never goes in a URL: a request that carries it sends its parameters in a POST body
+        if (method == HttpMethod.GET && params != null && params.containsKey("password")) {
+            method = HttpMethod.POST;
+        }
         RequestParams requestParams = new RequestParams(url);
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {

@@ -109,6 +109,12 @@ public class AccountTest extends AppHarness {
         assertFalse(reg.isFinishing());
 
         ((CheckBox) reg.findViewById(R.id.checkbox_agreement)).setChecked(true);
+        // a failed request says so and lets the user try again
+        backend.down(true, "register");
+        tap(reg, R.id.btn_register);
+        waitFor(() -> "注册失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(reg.findViewById(R.id.btn_register).isClickable());
+        backend.down(false, "register");
         tap(reg, R.id.btn_register);
         RegisterSuccessActivity done = next(reg, RegisterSuccessActivity.class);
         assertTrue(reg.isFinishing());
@@ -138,7 +144,7 @@ public class AccountTest extends AppHarness {
         assertTrue(visible(login, R.id.tv_error_notice_identify));
         assertFalse(login.isFinishing());
 
-        type(login, R.id.et_identyCode, Code.getInstance().getCode());
+        type(login, R.id.et_identyCode, Code.getInstance().getCode().toUpperCase()); // case does not matter
         logIn(login, MOB, "secret1");
         assertTrue(login.isFinishing());
         assertEquals(uid, prefs().getInt("uid", 0));

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -50,6 +52,20 @@ public abstract class AppHarness {
             if (System.currentTimeMillis() > end) fail("timed out");
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    /** Lets the main looper run for this long: answers that must change nothing arrive meanwhile. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Scrolls the list to its last row and lets it rest there. */
+    protected static void scrollToEnd(ListView lv) {
+        AbsListView.OnScrollListener l = shadowOf(lv).getOnScrollListener();
+        int n = lv.getAdapter().getCount();
+        l.onScroll(lv, 0, n, n);
+        l.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

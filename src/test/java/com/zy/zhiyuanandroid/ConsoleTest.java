@@ -2,11 +2,13 @@ package com.zy.zhiyuanandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.DataSetObserver;
@@ -15,7 +17,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -84,11 +85,15 @@ public class ConsoleTest extends AppHarness {
         assertTrue(rows(closed), closed.getCount() == 1 && rows(closed).startsWith("s10002\n已关闭\n"));
 
         main.findViewById(R.id.tv_all_servers).performClick();
-        ListView all = list(loaded(main, ServerListActivity.class, R.id.list_view));
+        ServerListActivity servers = loaded(main, ServerListActivity.class, R.id.list_view);
+        ListView all = list(servers);
         assertEquals(10, all.getCount());
-        AbsListView.OnScrollListener scroll = shadowOf(all).getOnScrollListener();
-        scroll.onScroll(all, 0, 10, 10);
-        scroll.onScrollStateChanged(all, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // a page that fails is asked for again on the next scroll
+        backend.down(true, "fuWuQiXinXi");
+        scrollToEnd(all);
+        waitFor(() -> !servers.findViewById(R.id.tv_loading).isShown());
+        backend.down(false, "fuWuQiXinXi");
+        scrollToEnd(all);
         waitFor(() -> all.getCount() == 12);
         assertTrue(rows(all).contains("s10012\n运行中\n别名\n机房：\nCN2 专线\n"));
     }
@@ -313,6 +318,31 @@ public class ConsoleTest extends AppHarness {
         String rows = rows(records);
         assertTrue(rows, rows.matches("(?s)服务器：\ns10001\n.*IP：\n203.0.113.2\n机房：\n香港机房\n关机时间：\n[-\\d: ]{19}\n开机时间：\n"
                 + "服务器：\ns10001\n.*IP：\n203.0.113.1\n机房：\n香港机房\n关机时间：\n[-\\d: ]{19}\n开机时间：\n[-\\d: ]{19}\n"));
+
+        // a page that fails is asked for again on the next scroll
+        for (int i = 0; i < 10; i++) {
+            backend.closeIp("s10001", "203.0.113.1", true);
+            backend.closeIp("s10001", "203.0.113.1", false);
+        }
+        CloseAndOpenActivity more = start(CloseAndOpenActivity.class);
+        ListView pages = more.findViewById(R.id.list_view);
+        waitFor(() -> pages.getCount() == 10);
+        backend.down(true, "pingBiJieFeng");
+        scrollToEnd(pages);
+        waitFor(() -> !more.findViewById(R.id.tv_loading).isShown());
+        backend.down(false, "pingBiJieFeng");
+        scrollToEnd(pages);
+        waitFor(() -> pages.getCount() == 12);
+    }
+
+    @Test
+    public void detailMenusWaitForTheServer() throws Exception {
+        buy(1, "5", "1", "1", "1", "5", "9", 1, "");
+        backend.down(true, "fuWuQiXiangQing");
+        for (Class<? extends Activity> type : List.of(ServerDetailActivity.class, ServerDetailSpecialActivity.class)) {
+            start(type, new Intent(app(), type).putExtra("id", "s10001")).findViewById(R.id.relative_more).performClick();
+        }
+        assertNull(shadowOf((Application) app()).getLatestPopupWindow());
     }
 
     // ---- rules

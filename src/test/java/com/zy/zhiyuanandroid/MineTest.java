@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -192,6 +191,17 @@ public class MineTest extends AppHarness {
         Intent o = click(a, row(lv, 2).findViewById(R.id.tv_order_num));
         assertEquals(OrderDetailActivity.class.getName(), o.getComponent().getClassName());
         assertEquals(order, o.getStringExtra("order_number"));
+
+        // a search while a page still loads: that page comes too late to join the results
+        a.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 10);
+        backend.slowNext("shouZhiMingXi", 800);
+        scrollToEnd(lv);
+        ((EditText) a.findViewById(R.id.et_search)).setText(order);
+        a.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 1);
+        settle(1500);
+        assertEquals(1, lv.getAdapter().getCount());
     }
 
     @Test
@@ -224,6 +234,11 @@ public class MineTest extends AppHarness {
         ListView lv = a.findViewById(R.id.list_view);
         waitFor(() -> lv.getAdapter().getCount() > 0);
         assertEquals(10, lv.getAdapter().getCount());
+        // a page that fails is asked for again on the next scroll
+        backend.down(true, "bonuslist");
+        scrollToEnd(lv);
+        waitFor(() -> !a.findViewById(R.id.tv_loading).isShown());
+        backend.down(false, "bonuslist");
         scrollToEnd(lv);
         waitFor(() -> lv.getAdapter().getCount() == 11);
         assertEquals(first + "\n积分 : 10.00\n200.00\n推荐用户消费奖励\n" + FRIEND,
@@ -345,14 +360,6 @@ public class MineTest extends AppHarness {
 
     private static View row(ListView lv, int i) {
         return lv.getAdapter().getView(i, null, lv);
-    }
-
-    /** Scrolls the list to its last row and lets it rest there. */
-    private static void scrollToEnd(ListView lv) {
-        AbsListView.OnScrollListener l = shadowOf(lv).getOnScrollListener();
-        int n = lv.getAdapter().getCount();
-        l.onScroll(lv, 0, n, n);
-        l.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private static String call(String url, String... kv) throws Exception {

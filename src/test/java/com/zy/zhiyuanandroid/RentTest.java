@@ -265,7 +265,7 @@ public class RentTest extends AppHarness {
     public void orderListPagesAndOpensAnOrder() throws Exception {
         int uid = loggedIn(ME, PW);
         String first = order(uid);
-        for (int i = 0; i < 11; i++) order(uid);
+        for (int i = 0; i < 21; i++) order(uid);
         MainActivity main = launchMain();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         waitFor(() -> main.findViewById(R.id.relative_orderlist) != null);
@@ -276,10 +276,19 @@ public class RentTest extends AppHarness {
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("华南机房|E3-1230v2 四核|8G|240G SSD|待付款|￥200.0",
                 texts(row, R.id.tv_serverroom, R.id.tv_cpu, R.id.tv_ram, R.id.tv_system_disk, R.id.tv_status, R.id.tv_price));
-        shadowOf(lv).getOnScrollListener().onScroll(lv, 0, 10, 10);
-        shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, 0);
-        waitFor(() -> lv.getAdapter().getCount() == 12 && !l.findViewById(R.id.tv_loading).isShown());
-        lv.getAdapter().getView(11, null, lv).findViewById(R.id.tv_detail).performClick();
+        // a page that fails is asked for again on the next scroll
+        backend.down(true, "dingDanXinXi");
+        scrollToEnd(lv);
+        waitFor(() -> !l.findViewById(R.id.tv_loading).isShown());
+        backend.down(false, "dingDanXinXi");
+        // scrolling again while a page loads asks for no other page
+        backend.slowNext("dingDanXinXi", 500);
+        scrollToEnd(lv);
+        scrollToEnd(lv);
+        waitFor(() -> lv.getAdapter().getCount() == 20 && !l.findViewById(R.id.tv_loading).isShown());
+        scrollToEnd(lv);
+        waitFor(() -> lv.getAdapter().getCount() == 22 && !l.findViewById(R.id.tv_loading).isShown());
+        lv.getAdapter().getView(21, null, lv).findViewById(R.id.tv_detail).performClick();
         OrderDetailActivity d = next(l, OrderDetailActivity.class);
         detailShows(d, "待付款", "未付款");
         assertEquals(first, text(d, R.id.tv_order_number));
@@ -287,6 +296,24 @@ public class RentTest extends AppHarness {
         ((TextView) l.findViewById(R.id.et_input)).setText(first);
         l.findViewById(R.id.tv_search).performClick();
         waitFor(() -> lv.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void tapsBeforeTheDataHasLoadedDoNothing() throws Exception {
+        String n = order(loggedIn(ME, PW));
+        backend.down(true, "dingDanQueRen", "dingDanXiangQing", "rent");
+        MakeSureOrderActivity m = start(MakeSureOrderActivity.class, new Intent(app(), MakeSureOrderActivity.class).putExtra("order_number", n));
+        for (int id : new int[]{R.id.relative_balance, R.id.relative_aliPay, R.id.relative_weChat, R.id.linear_submitOrder}) m.findViewById(id).performClick();
+        assertNull(shadowOf(m).getNextStartedActivity());
+        OrderDetailActivity d = start(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class).putExtra("order_number", n));
+        d.findViewById(R.id.relative_more).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        // the operating systems have loaded, the room has not
+        AllServerRoomActivity a = start(AllServerRoomActivity.class);
+        waitFor(() -> ((ListView) a.findViewById(R.id.listView_systemOperate_top)).getCount() > 2);
+        a.findViewById(R.id.relative_systemOperate).performClick();
+        pick(a, R.id.relative_top_show_operate, R.id.listView_systemOperate_top, 2);
+        assertEquals(0, ((ListView) a.findViewById(R.id.listView_systemOperate_bottom)).getCount());
     }
 
     @Test

@@ -150,6 +150,17 @@ public class RulesTest extends AppHarness {
                 assertEquals(params, decode(req[3]));
             }
         }
+        // a request that carries the password sends it in the body, never in the URL
+        params.put("password", "secret1");
+        for (Call c : new Call[]{n::get, n::noDialog_get}) {
+            c.run(url, act, params, record());
+            String[] req = requests.poll(60, SECONDS);
+            release.release();
+            waitFor(() -> answer[0] != null);
+            assertEquals("POST", req[0]);
+            assertNull(req[1]);
+            assertEquals(params, decode(req[3]));
+        }
     }
 
     @Test

@@ -212,7 +212,7 @@ public class StartTest extends AppHarness {
         assertEquals("华东机房正式上线", text(detail, R.id.tv_recommend1));
         assertEquals("如何选择合适的服务器配置", text(detail, R.id.tv_recommend2));
         waitFor(() -> ((ImageView) detail.findViewById(R.id.img_title)).getDrawable() != null);
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadData().data.contains("核心网络升级"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("核心网络升级"));
 
         detail.findViewById(R.id.tv_recommend2).performClick();
         Intent page = shadowOf(detail).getNextStartedActivity();
@@ -236,6 +236,25 @@ public class StartTest extends AppHarness {
         NoticeDetailActivity n = next(news, NoticeDetailActivity.class);
         waitFor(() -> text(n, R.id.tv_title).equals("如何选择合适的服务器配置"));
         assertEquals("香港机房网络升级公告", text(n, R.id.tv_recommend1));
+
+        // a failed load says so; the links do nothing while no notice has loaded
+        backend.down(true, "gongGaoYeMian");
+        lvClick(notices, R.id.listView_threeDays);
+        NoticeDetailActivity failed = next(notices, NoticeDetailActivity.class);
+        waitFor(() -> "加载失败!".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.tv_recommend1, R.id.tv_recommend2, R.id.tv_pre, R.id.tv_next}) failed.findViewById(id).performClick();
+        assertNull(shadowOf(failed).getNextStartedActivity());
+    }
+
+    @Test
+    public void consoleTabOpensWhenTappedAgainAfterLoggingInFromIt() {
+        MainActivity main = home();
+        tab(main, "控制台");
+        next(main, LoginActivity.class);
+        loggedIn("13800000001", "secret1");
+        tab(main, "控制台");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(main.findViewById(R.id.tv_all_servers).isShown());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zy.zhiyuanandroid;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -143,9 +143,12 @@ public class WorkOrderTest extends AppHarness {
         assertEquals("待处理", text(row(rows, 2), R.id.tv_status));
         assertEquals(View.GONE, row(rows, 2).findViewById(R.id.tv_noread_count).getVisibility());
 
-        AbsListView.OnScrollListener scroll = shadowOf(rows).getOnScrollListener();
-        scroll.onScroll(rows, 0, 10, 10);
-        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // a page that fails is asked for again on the next scroll
+        backend.down(true, "gongDanLieBiao");
+        scrollToEnd(rows);
+        waitFor(() -> !list.findViewById(R.id.tv_loading).isShown());
+        backend.down(false, "gongDanLieBiao");
+        scrollToEnd(rows);
         waitFor(() -> rows.getAdapter().getCount() == 14);
         assertEquals(first, text(row(rows, 13), R.id.tv_order_num));
 
@@ -208,6 +211,20 @@ public class WorkOrderTest extends AppHarness {
         d.findViewById(R.id.tv_send).performClick();
         waitFor(() -> "工单已完成!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((ListView) d.findViewById(R.id.listView_chat)).getAdapter().getCount());
+    }
+
+    @Test
+    public void tapsBeforeTheWorkOrderHasLoadedDoNothing() throws Exception {
+        loggedIn(M, PW);
+        String a = work("Restore");
+        backend.staffReply(a, "costs 50", 50, false);
+        backend.down(true, "gongDanXiangQing", "payDetail");
+        open(new Intent(app(), WorkorderDetailActivity.class).putExtra("order_id", a).putExtra("status", "2")).findViewById(R.id.relative_more).performClick();
+        assertNull(popup());
+        WorkOrderPayActivity p = start(WorkOrderPayActivity.class, new Intent(app(), WorkOrderPayActivity.class).putExtra("order_id", a).putExtra("status", "2"));
+        for (int id : new int[]{R.id.relative_balance, R.id.relative_aliPay, R.id.relative_weChat, R.id.linear_submitOrder}) p.findViewById(id).performClick();
+        assertFalse(p.isFinishing());
+        assertEquals(0, backend.balance(M), 0);
     }
 
     @Test

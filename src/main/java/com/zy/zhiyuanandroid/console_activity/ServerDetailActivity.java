@@ -1328,6 +1328,7 @@ public class ServerDetailActivity extends AppCompatActivity implements View.OnCl
                 finish();
                 break;
             case R.id.relative_more:
+                if (serverDetail == null) break;
                 pop_list.clear();
                 View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_listview, null, false);
                 ListView listView = (ListView) contentView.findViewById(R.id.listView);
@@ -4020,6 +4021,7 @@ public class ServerDetailActivity extends AppCompatActivity implements View.OnCl
                             linear_protect.setVisibility(View.VISIBLE);
                         } else {
                             Change_Peizhi peizhi_protect = new Change_Peizhi();
+                            peizhi_protect.setId("0");
                             peizhi_protect.setData("选择防护");
                             protectList.add(peizhi_protect);
                         }

@@ -977,6 +977,7 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                 break;
 
             case R.id.relative_more:
+                if (serverDetail == null) break;
                 //popwindow -- listView
                 pop_list.clear();
                 View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_listview, null, false);

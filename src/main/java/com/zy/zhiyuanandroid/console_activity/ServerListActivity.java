@@ -46,6 +46,7 @@ public class ServerListActivity extends AppCompatActivity implements View.OnClic
     private int lastItem;
     // 标记当前显示得页数
     private int flag = 0;
+    private int firstPageLoads = 0;
     private int total;
     private Button tv_search;
     private EditText et_input;
@@ -161,6 +162,7 @@ public class ServerListActivity extends AppCompatActivity implements View.OnClic
 
     public void fresh() {
         flag = 0;
+        firstPageLoads++;
         Map<String, String> map = new HashMap<String, String>();
         map.put("main_name", et_input.getText().toString().trim());
         map.put("uid", MyApp.getMyApp().getUid() + "");
@@ -204,6 +206,7 @@ public class ServerListActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         flag = 0;
+        firstPageLoads++;
         Map<String, String> map = new HashMap<String, String>();
         map.put("main_name", et_input.getText().toString().trim());
         map.put("uid", MyApp.getMyApp().getUid() + "");
@@ -292,10 +295,11 @@ public class ServerListActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
-                    // 还有未加载的数据时加载下一页
-                    if (adapter.getCount() != total) {
+                    // 还有未加载的数据且没有正在加载的页时加载下一页
+                    if (adapter.getCount() != total && tv_loading.getVisibility() != View.VISIBLE) {
                         tv_loading.setVisibility(View.VISIBLE);
                         flag++;
+                        final int loads = firstPageLoads;
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("main_name", et_input.getText().toString().trim());
                         map.put("uid", MyApp.getMyApp().getUid() + "");
@@ -308,6 +312,7 @@ public class ServerListActivity extends AppCompatActivity implements View.OnClic
                             @Override
                             public void onResponse(String result) {
                                 tv_loading.setVisibility(View.GONE);
+                                if (loads != firstPageLoads) return;
                                 Gson gson = new Gson();
                                 Server server = gson.fromJson(result, Server.class);
                                 if (server.get_list_msg() != null) {
@@ -318,7 +323,8 @@ public class ServerListActivity extends AppCompatActivity implements View.OnClic
 
                             @Override
                             public void onFail(String result) {
-
+                                tv_loading.setVisibility(View.GONE);
+                                if (loads == firstPageLoads) flag--;
                             }
                         });
                     }
@@ -352,6 +358,7 @@ public class ServerListActivity extends AppCompatActivity implements View.OnClic
             case R.id.tv_search:
                 //搜索
                 flag = 0;
+                firstPageLoads++;
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("main_name", et_input.getText().toString().trim());
                 map.put("uid", MyApp.getMyApp().getUid() + "");

@@ -1032,7 +1032,7 @@ public class AllServerRoomActivity extends AppCompatActivity implements View.OnC
                     // systemOperateTopList_first.
                     String systemValue = systemOperateTopList_first.get(i - 1).getValue();
 
-                    if (allServerRoom.get_opsystems() != null) {
+                    if (allServerRoom != null && allServerRoom.get_opsystems() != null) {
                         for (int j = 0; j < allServerRoom.get_opsystems().size(); j++) {
                             // The second list holds the opsystems whose type equals the chosen top
                             // value. DataBean's value field carries the opsystem id, which later

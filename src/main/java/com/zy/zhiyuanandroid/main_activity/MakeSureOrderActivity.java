@@ -212,6 +212,7 @@ public class MakeSureOrderActivity extends AppCompatActivity implements View.OnC
 
                 break;
             case R.id.relative_balance:       //点击了余额选择
+                if (makeSureOrder == null || makeSureOrder.get_order() == null) break;
                 relative_balance.setBackground(getDrawable(R.drawable.pay_type_selected_shape));
                 relative_aliPay.setBackground(getDrawable(R.drawable.login_input_shape));
                 relative_weChat.setBackground(getDrawable(R.drawable.login_input_shape));
@@ -228,6 +229,7 @@ public class MakeSureOrderActivity extends AppCompatActivity implements View.OnC
                 }
                 break;
             case R.id.relative_aliPay:   // 点击了网银支付
+                if (makeSureOrder == null || makeSureOrder.get_order() == null) break;
                 relative_balance.setBackground(getDrawable(R.drawable.login_input_shape));
                 relative_aliPay.setBackground(getDrawable(R.drawable.pay_type_selected_shape));
                 relative_weChat.setBackground(getDrawable(R.drawable.login_input_shape));
@@ -244,6 +246,7 @@ public class MakeSureOrderActivity extends AppCompatActivity implements View.OnC
                 }
                 break;
             case R.id.relative_weChat:     //点击了微信支付
+                if (makeSureOrder == null || makeSureOrder.get_order() == null) break;
                 relative_balance.setBackground(getDrawable(R.drawable.login_input_shape));
                 relative_aliPay.setBackground(getDrawable(R.drawable.login_input_shape));
                 relative_weChat.setBackground(getDrawable(R.drawable.pay_type_selected_shape));

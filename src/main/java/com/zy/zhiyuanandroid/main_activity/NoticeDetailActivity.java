@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.zy.zhiyuanandroid.Constant;
 import com.zy.zhiyuanandroid.NetUtils;
 import com.zy.zhiyuanandroid.R;
+import com.zy.zhiyuanandroid.Utils;
 import com.zy.zhiyuanandroid.bean.NoticeDetail;
 import com.zy.zhiyuanandroid.utils.StatusBarUtil;
 
@@ -69,7 +70,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
                 tv_title.setText(noticeDetail.getDetail().getTitle());
                 // The description is rendered as HTML, and the text size setting applies to this
                 // WebView.
-                webView.loadData(noticeDetail.getDetail().getDesc(), "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, noticeDetail.getDetail().getDesc(), "text/html", "UTF-8", null);
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setTextSize(WebSettings.TextSize.SMALLER);
                 // The image URL is Constant.imgUrl joined with the path taken from the response.
@@ -93,12 +94,13 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFail(String result) {
-
+                Utils.makeToast("加载失败!", NoticeDetailActivity.this);
             }
         });
         tv_recommend1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (noticeDetail == null) return;
                 //指定网址
                 Uri uri = Uri.parse(noticeDetail.getRecommends().get(0).getUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -108,6 +110,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
         tv_recommend2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (noticeDetail == null) return;
                 //指定网址
                 Uri uri = Uri.parse(noticeDetail.getRecommends().get(1).getUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -141,11 +144,13 @@ public class NoticeDetailActivity extends AppCompatActivity implements View.OnCl
             // This pushes a new activity without finishing the current one, so Back walks back
             // through each notice visited.
             case R.id.tv_pre:
+                if (noticeDetail == null) break;
                 Intent intent1 = new Intent(this, NoticeDetailActivity.class);
                 intent1.putExtra("id", noticeDetail.getDetail().getPre_id());
                 startActivity(intent1);
                 break;
             case R.id.tv_next:
+                if (noticeDetail == null) break;
                 Intent intent2= new Intent(this, NoticeDetailActivity.class);
                 intent2.putExtra("id", noticeDetail.getDetail().getNext_id());
                 startActivity(intent2);

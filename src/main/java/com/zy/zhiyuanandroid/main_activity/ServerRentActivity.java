@@ -17,6 +17,7 @@ import com.zy.zhiyuanandroid.Constant;
 import com.zy.zhiyuanandroid.MyApp;
 import com.zy.zhiyuanandroid.NetUtils;
 import com.zy.zhiyuanandroid.R;
+import com.zy.zhiyuanandroid.Utils;
 import com.zy.zhiyuanandroid.bean.ServerRent;
 import com.zy.zhiyuanandroid.main_adapter.CenterViewPagerAdapter;
 import com.zy.zhiyuanandroid.utils.ZoomOutPageTransformer;
@@ -118,7 +119,7 @@ public class ServerRentActivity extends AppCompatActivity implements View.OnClic
             @Override
 
             public void onFail(String result) {
-
+                Utils.makeToast("加载失败!", ServerRentActivity.this);
             }
         });
 

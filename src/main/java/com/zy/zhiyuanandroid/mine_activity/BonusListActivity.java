@@ -37,6 +37,7 @@ public class BonusListActivity extends AppCompatActivity implements View.OnClick
     private BonusListAdapter adapter;
     private int lastItem;
     private int flag = 0;
+    private int firstPageLoads = 0;
     private RelativeLayout relative_noData;
     private int total;
     private TextView tv_loading;
@@ -98,9 +99,10 @@ public class BonusListActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    if (adapter.getCount() != total) {
+                    if (adapter.getCount() != total && tv_loading.getVisibility() != View.VISIBLE) {
                         tv_loading.setVisibility(View.VISIBLE);
                         flag++;
+                        final int loads = firstPageLoads;
                         Map<String, String> map = new HashMap<>();
                         map.put("uid", MyApp.getMyApp().getUid() + "");
                         map.put("page", flag + "");
@@ -111,6 +113,7 @@ public class BonusListActivity extends AppCompatActivity implements View.OnClick
                             @Override
                             public void onResponse(String result) {
                                 tv_loading.setVisibility(View.GONE);
+                                if (loads != firstPageLoads) return;
                                 Gson gson = new Gson();
                                 BonusList list = gson.fromJson(result, BonusList.class);
                                 if (list.get_list() != null) {
@@ -121,7 +124,8 @@ public class BonusListActivity extends AppCompatActivity implements View.OnClick
 
                             @Override
                             public void onFail(String result) {
-
+                                tv_loading.setVisibility(View.GONE);
+                                if (loads == firstPageLoads) flag--;
                             }
                         });
                     }
@@ -154,6 +158,7 @@ public class BonusListActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.tv_search:
                 flag = 0;
+                firstPageLoads++;
                 Map<String, String> map = new HashMap<>();
                 map.put("uid", MyApp.getMyApp().getUid() + "");
                 map.put("page", flag + "");

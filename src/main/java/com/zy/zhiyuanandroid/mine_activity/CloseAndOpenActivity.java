@@ -33,6 +33,7 @@ public class CloseAndOpenActivity extends AppCompatActivity implements View.OnCl
     private CloseAndOpenAdapter adapter;
     private int lastItem;
     private int flag = 0;
+    private int firstPageLoads = 0;
     private RelativeLayout relative_noData;
     private int total;
     private TextView tv_loading;
@@ -95,9 +96,10 @@ public class CloseAndOpenActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    if (adapter.getCount() != total) {
+                    if (adapter.getCount() != total && tv_loading.getVisibility() != View.VISIBLE) {
                         tv_loading.setVisibility(View.VISIBLE);
                         flag++;
+                        final int loads = firstPageLoads;
                         Map<String, String> map = new HashMap<>();
                         map.put("uid", MyApp.getMyApp().getUid() + "");
                         map.put("page", flag + "");
@@ -106,6 +108,7 @@ public class CloseAndOpenActivity extends AppCompatActivity implements View.OnCl
                             @Override
                             public void onResponse(String result) {
                                 tv_loading.setVisibility(View.GONE);
+                                if (loads != firstPageLoads) return;
                                 Gson gson = new Gson();
                                 CloseAndOpen closeAndOpen = gson.fromJson(result, CloseAndOpen.class);
                                 if (closeAndOpen.getList() != null) {
@@ -116,7 +119,8 @@ public class CloseAndOpenActivity extends AppCompatActivity implements View.OnCl
 
                             @Override
                             public void onFail(String result) {
-
+                                tv_loading.setVisibility(View.GONE);
+                                if (loads == firstPageLoads) flag--;
                             }
                         });
                     }
@@ -149,6 +153,7 @@ public class CloseAndOpenActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.tv_search:
                 flag = 0;
+                firstPageLoads++;
                 Map<String, String> map = new HashMap<>();
                 map.put("uid", MyApp.getMyApp().getUid() + "");
                 map.put("page", flag + "");

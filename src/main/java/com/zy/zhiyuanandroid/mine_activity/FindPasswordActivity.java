@@ -184,4 +184,10 @@ public class FindPasswordActivity extends AppCompatActivity implements View.OnCl
             btn_send_code.setText("重新发送");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        downTimer.cancel();
+    }
 }

@@ -36,6 +36,7 @@ public class InAnOutListActivity extends AppCompatActivity implements View.OnCli
     private InAndOutListAdapter adapter;
     private List<InAndOutList.ListBean> lists = new ArrayList<>();
     private int lastItem, total, flag = 0;
+    private int firstPageLoads = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,9 +93,10 @@ public class InAnOutListActivity extends AppCompatActivity implements View.OnCli
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
                     if (adapter.getCount() < total || adapter.getCount() > total) {
-                        if (adapter.getCount() != total){
+                        if (adapter.getCount() != total && tv_loading.getVisibility() != View.VISIBLE){
                             tv_loading.setVisibility(View.VISIBLE);
                             flag = flag + 1;
+                            final int loads = firstPageLoads;
                             Map<String, String> map = new HashMap<>();
                             map.put("uid", MyApp.getMyApp().getUid() + "");
                             map.put("page", flag + "");
@@ -105,6 +107,7 @@ public class InAnOutListActivity extends AppCompatActivity implements View.OnCli
                                 @Override
                                 public void onResponse(String result) {
                                     tv_loading.setVisibility(View.GONE);
+                                    if (loads != firstPageLoads) return;
                                     Gson gson = new Gson();
                                     InAndOutList inAndOutList = gson.fromJson(result,InAndOutList.class);
                                     if (inAndOutList.get_list() != null){
@@ -115,6 +118,8 @@ public class InAnOutListActivity extends AppCompatActivity implements View.OnCli
 
                                 @Override
                                 public void onFail(String result) {
+                                    tv_loading.setVisibility(View.GONE);
+                                    if (loads == firstPageLoads) flag--;
                                 }
                             });
                         }
@@ -147,6 +152,7 @@ public class InAnOutListActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.tv_search://搜索主材名称
                 flag = 0;
+                firstPageLoads++;
                 Map<String, String> map = new HashMap<>();
                 map.put("uid", MyApp.getMyApp().getUid() + "");
                 map.put("page", flag + "");

@@ -149,7 +149,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 } else if (et_password.getText().toString().trim().equals(""))
                 {
                     Utils.makeToast("请输入密码！", LoginActivity.this);
-                } else if (relative_identify.getVisibility() == View.VISIBLE && !et_identyCode.getText().toString().trim().equals(realCode))
+                } else if (relative_identify.getVisibility() == View.VISIBLE && !et_identyCode.getText().toString().trim().toLowerCase().equals(realCode))
                 {
                     tv_error_notice_identify.setVisibility(View.VISIBLE);
                     iv_showCode.setImageBitmap(Code.getInstance().createBitmap());

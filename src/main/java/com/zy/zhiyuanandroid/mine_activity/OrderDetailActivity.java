@@ -117,7 +117,7 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
 
                     tv_special_desc_val.setText(orderDetail.getData().getSpecial_lable_ip());
                     String[] split = orderDetail.getData().getSpecial_link_servers().split(",");
-                    if (split.length > 0) {
+                    if (split.length > 0 && !split[0].isEmpty()) {
                         tv_special_server_val.setVisibility(View.GONE);
                         List<String> list = new ArrayList<>();
                         for (int i = 0; i < split.length; i++) {
@@ -130,7 +130,7 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
                         tv_special_server_val.setVisibility(View.VISIBLE);
                     }
                     String[] split_ip = orderDetail.getData().getSpecial_ips().split(",");
-                    if (split_ip.length > 0) {
+                    if (split_ip.length > 0 && !split_ip[0].isEmpty()) {
                         tv_special_ip_val.setVisibility(View.GONE);
                         List<String> list = new ArrayList<>();
                         for (int i = 0; i < split_ip.length; i++) {
@@ -282,6 +282,7 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
                 finish();
                 break;
             case R.id.relative_more:
+                if (orderDetail == null) break;
                 pop_list.clear();
                 final View contentView = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.popwindow_listview, null, false);
                 final ListView listView = (ListView) contentView.findViewById(R.id.listView);

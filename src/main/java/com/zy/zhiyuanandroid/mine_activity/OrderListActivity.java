@@ -39,6 +39,7 @@ public class OrderListActivity extends AppCompatActivity implements View.OnClick
     private Button tv_search;
     private EditText et_input;
     private int flag = 0;
+    private int firstPageLoads = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,11 +109,12 @@ public class OrderListActivity extends AppCompatActivity implements View.OnClick
         list_view.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Load the next page once the list rests on its last item and not all orders are loaded
+                // Load the next page once the list rests on its last item, not all orders are loaded and no page is loading
                 if (lastItem==adapter.getCount()-1&&scrollState== SCROLL_STATE_IDLE){
-                    if (adapter.getCount()!=total){
+                    if (adapter.getCount()!=total && tv_loading.getVisibility() != View.VISIBLE){
                         tv_loading.setVisibility(View.VISIBLE);
                         flag++;
+                        final int loads = firstPageLoads;
                         Map<String , String> map = new HashMap<>();
                         map.put("uid",""+ MyApp.getMyApp().getUid()+"");
                         map.put("page",""+flag);
@@ -123,6 +125,7 @@ public class OrderListActivity extends AppCompatActivity implements View.OnClick
                             @Override
                             public void onResponse(String result) {
                                 tv_loading.setVisibility(View.GONE);
+                                if (loads != firstPageLoads) return;
                                 Gson gson = new Gson();
                                 OrderList orderList = gson.fromJson(result,OrderList.class);
                                 if (orderList.getData()!=null){
@@ -133,7 +136,8 @@ public class OrderListActivity extends AppCompatActivity implements View.OnClick
 
                             @Override
                             public void onFail(String result) {
-
+                                tv_loading.setVisibility(View.GONE);
+                                if (loads == firstPageLoads) flag--;
                             }
                         });
                     }
@@ -168,6 +172,7 @@ public class OrderListActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.tv_search:
                 flag = 0;
+                firstPageLoads++;
                 Map<String , String> map = new HashMap<>();
                 map.put("uid",""+ MyApp.getMyApp().getUid()+"");
                 map.put("page",""+flag);

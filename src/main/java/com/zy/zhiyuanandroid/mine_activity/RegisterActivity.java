@@ -167,7 +167,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         NetUtils.getInstance().get(Constant.httpUrl + "register", this, registerMap, new NetUtils.XCallBack() {
                             @Override
                             public void onFail(String result) {
-
+                                btn_register.setClickable(true);
+                                btn_register.setBackground(getDrawable(R.drawable.login_btn_selector));
+                                Utils.makeToast("注册失败!",RegisterActivity.this);
                             }
 
                             @Override
@@ -279,5 +281,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        downTimer.cancel();
     }
 }

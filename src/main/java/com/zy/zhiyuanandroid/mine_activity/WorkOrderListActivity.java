@@ -33,6 +33,7 @@ public class WorkOrderListActivity extends AppCompatActivity implements View.OnC
     private List<WorkOrderList.DataBean> lists = new ArrayList<>();
     private EditText et_input;
     private int flag = 0;
+    private int firstPageLoads = 0;
     private int lastItem;
     private int total;
     private TextView tv_loading;
@@ -96,10 +97,11 @@ public class WorkOrderListActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
-                    // load the next page while not everything has been fetched
-                    if (adapter.getCount() != total) {
+                    // load the next page while not everything has been fetched and no page is loading
+                    if (adapter.getCount() != total && tv_loading.getVisibility() != View.VISIBLE) {
                         tv_loading.setVisibility(View.VISIBLE);
                         flag++;
+                        final int loads = firstPageLoads;
                         Map<String, String> map = new HashMap<>();
                         map.put("uid", MyApp.getMyApp().getUid()+"");
                         map.put("page", flag+"");
@@ -110,6 +112,7 @@ public class WorkOrderListActivity extends AppCompatActivity implements View.OnC
                             @Override
                             public void onResponse(String result) {
                                 tv_loading.setVisibility(View.GONE);
+                                if (loads != firstPageLoads) return;
 
                                 Gson gson = new Gson();
                                 WorkOrderList workOrderList = gson.fromJson(result, WorkOrderList.class);
@@ -121,7 +124,8 @@ public class WorkOrderListActivity extends AppCompatActivity implements View.OnC
 
                             @Override
                             public void onFail(String result) {
-
+                                tv_loading.setVisibility(View.GONE);
+                                if (loads == firstPageLoads) flag--;
                             }
                         });
                     }
@@ -156,6 +160,7 @@ public class WorkOrderListActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.tv_search:
                 flag = 0;
+                firstPageLoads++;
                 Map<String, String> map = new HashMap<>();
                 map.put("uid", MyApp.getMyApp().getUid()+"");
                 map.put("page", flag+"");

@@ -349,6 +349,7 @@ public class WorkOrderPayActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             case R.id.relative_balance:
+                if (workOrderPay == null || workOrderPay.get_order() == null) break;
                 //余额支付
                 relative_balance.setBackground(getDrawable(R.drawable.pay_type_selected_shape));
                 relative_aliPay.setBackground(getDrawable(R.drawable.login_input_shape));
@@ -363,6 +364,7 @@ public class WorkOrderPayActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             case R.id.relative_aliPay:
+                if (workOrderPay == null || workOrderPay.get_order() == null) break;
                 //支付宝支付
                 relative_balance.setBackground(getDrawable(R.drawable.login_input_shape));
                 relative_aliPay.setBackground(getDrawable(R.drawable.pay_type_selected_shape));
@@ -377,6 +379,7 @@ public class WorkOrderPayActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             case R.id.relative_weChat:
+                if (workOrderPay == null || workOrderPay.get_order() == null) break;
                 //微信支付
                 relative_balance.setBackground(getDrawable(R.drawable.login_input_shape));
                 relative_aliPay.setBackground(getDrawable(R.drawable.login_input_shape));

@@ -236,7 +236,7 @@ public class WorkorderDetailActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFail(String result) {
-
+                Utils.makeToast("加载失败!", WorkorderDetailActivity.this);
             }
         });
         tv_send.setOnClickListener(this);
@@ -351,6 +351,7 @@ public class WorkorderDetailActivity extends AppCompatActivity implements View.O
                 finish();
                 break;
             case R.id.relative_more:
+                if (workOrderDetail == null) break;
                 pop_list.clear();
                 View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_listview, null, false);
                 ListView listView = (ListView) contentView.findViewById(R.id.listView);

@@ -213,6 +213,8 @@ public class CreateWorkorder_LeftFragment extends Fragment implements View.OnCli
                 NetUtils.getInstance().upLoadFile(Constant.httpUrlAdmin + "saveServer", getActivity(), map, fileMap, new NetUtils.XCallBack() {
                     @Override
                     public void onResponse(String result) {
+                        // the screen was left before the answer came: nothing is left to show it on
+                        if (getActivity() == null) return;
                         try {
                             JSONObject object = new JSONObject(result);
                             // Status codes are 1 for success, -1 for a general failure, -2 for an
