@@ -172,7 +172,6 @@ public class MainActivity extends Activity implements BottomNavigationBar.OnTabS
 
     @Override
     public void onTabSelected(int position) {
-        mBottomNavigationBar.getCurrentSelectedPosition();
         switch (position) {
             case 0:
                 switchFragment(mainFragment);

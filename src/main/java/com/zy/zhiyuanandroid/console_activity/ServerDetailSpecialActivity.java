@@ -1226,11 +1226,8 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                 // 请求接口
                                 Map<String, String> map = new HashMap<>();
                                 map.put("server_number", serverDetail.get_server().getServer_number());
-                                MyApp.getMyApp();
                                 map.put("uid", "" + MyApp.getUid());
-                                MyApp.getMyApp();
                                 map.put("userName",MyApp.getUserName());
-                                MyApp.getMyApp();
                                 map.put("password",MyApp.getPassWord());
 
                                 NetUtils.getInstance().get(Constant.httpUrlAdmin + "powerOn", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -1244,13 +1241,10 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                                 // 刷新列表
                                                 Map<String, String> map = new HashMap<>();
                                                 map.put("id", server_number);
-                                                MyApp.getMyApp();
                                                 map.put("uid", "" + MyApp.getUid());
                                                 map.put("page", "" + flag);
                                                 Log.d("success", map.toString());
-                                                MyApp.getMyApp();
                                                 map.put("userName",MyApp.getUserName());
-                                                MyApp.getMyApp();
                                                 map.put("password",MyApp.getPassWord());
 
                                                 NetUtils.getInstance().get(Constant.httpUrlAdmin + "fuWuQiXiangQing", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -1447,11 +1441,8 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                 // 请求接口
                                 Map<String, String> map = new HashMap<>();
                                 map.put("server_number", serverDetail.get_server().getServer_number());
-                                MyApp.getMyApp();
                                 map.put("uid", "" + MyApp.getUid());
-                                MyApp.getMyApp();
                                 map.put("userName",MyApp.getUserName());
-                                MyApp.getMyApp();
                                 map.put("password",MyApp.getPassWord());
 
                                 NetUtils.getInstance().get(Constant.httpUrlAdmin + "powerOff", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -1465,13 +1456,10 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                                 // 刷新列表
                                                 Map<String, String> map = new HashMap<>();
                                                 map.put("id", server_number);
-                                                MyApp.getMyApp();
                                                 map.put("uid", "" + MyApp.getUid());
                                                 map.put("page", "" + flag);
                                                 Log.d("success", map.toString());
-                                                MyApp.getMyApp();
                                                 map.put("userName",MyApp.getUserName());
-                                                MyApp.getMyApp();
                                                 map.put("password",MyApp.getPassWord());
 
                                                 NetUtils.getInstance().get(Constant.httpUrlAdmin + "fuWuQiXiangQing", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -1668,11 +1656,8 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                 // 请求接口
                                 Map<String, String> map = new HashMap<>();
                                 map.put("server_number", serverDetail.get_server().getServer_number());
-                                MyApp.getMyApp();
                                 map.put("uid", "" + MyApp.getUid());
-                                MyApp.getMyApp();
                                 map.put("userName",MyApp.getUserName());
-                                MyApp.getMyApp();
                                 map.put("password",MyApp.getPassWord());
 
                                 NetUtils.getInstance().get(Constant.httpUrlAdmin + "powerReset", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -1686,13 +1671,10 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                                 // 刷新列表
                                                 Map<String, String> map = new HashMap<>();
                                                 map.put("id", server_number);
-                                                MyApp.getMyApp();
                                                 map.put("uid", "" + MyApp.getUid());
                                                 map.put("page", "" + flag);
                                                 Log.d("success", map.toString());
-                                                MyApp.getMyApp();
                                                 map.put("userName",MyApp.getUserName());
-                                                MyApp.getMyApp();
                                                 map.put("password",MyApp.getPassWord());
 
                                                 NetUtils.getInstance().get(Constant.httpUrlAdmin + "fuWuQiXiangQing", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -1890,11 +1872,8 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                 // 请求接口
                                 Map<String, String> map = new HashMap<>();
                                 map.put("id", serverDetail.get_server().getServer_number());
-                                MyApp.getMyApp();
                                 map.put("uid", "" + MyApp.getUid());
-                                MyApp.getMyApp();
                                 map.put("userName",MyApp.getUserName());
-                                MyApp.getMyApp();
                                 map.put("password",MyApp.getPassWord());
 
                                 NetUtils.getInstance().get(Constant.httpUrlAdmin + "serverMixPayCancel", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -1910,13 +1889,10 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                                 // 刷新列表
                                                 Map<String, String> map = new HashMap<>();
                                                 map.put("id", server_number);
-                                                MyApp.getMyApp();
                                                 map.put("uid", "" + MyApp.getUid());
                                                 map.put("page", "" + flag);
                                                 Log.d("success", map.toString());
-                                                MyApp.getMyApp();
                                                 map.put("userName",MyApp.getUserName());
-                                                MyApp.getMyApp();
                                                 map.put("password",MyApp.getPassWord());
 
                                                 NetUtils.getInstance().get(Constant.httpUrlAdmin + "fuWuQiXiangQing", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -2151,11 +2127,8 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                         Map<String, String> map = new HashMap<>();
                         map.put("server_id", server_id);
                         map.put("month_count", ""+month_count);
-                        MyApp.getMyApp();
                         map.put("uid", "" + MyApp.getUid());
-                        MyApp.getMyApp();
                         map.put("userName",MyApp.getUserName());
-                        MyApp.getMyApp();
                         map.put("password",MyApp.getPassWord());
 
                         NetUtils.getInstance().get(Constant.httpUrlAdmin + "getRenewTotal", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -2440,11 +2413,8 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                 Map<String, String> map = new HashMap<>();
                                 map.put("server_id", server_id);
                                 map.put("month_count", ""+month_count);
-                                MyApp.getMyApp();
                                 map.put("uid", "" + MyApp.getUid());
-                                MyApp.getMyApp();
                                 map.put("userName",MyApp.getUserName());
-                                MyApp.getMyApp();
                                 map.put("password",MyApp.getPassWord());
 
                                 NetUtils.getInstance().get(Constant.httpUrlAdmin + "getRenewTotal", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -2545,11 +2515,8 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                             map.put("server_id", server_number);
                                             map.put("month_count", ""+month_count);
                                             map.put("pay_type", "1");
-                                            MyApp.getMyApp();
                                             map.put("uid", "" + MyApp.getUid());
-                                            MyApp.getMyApp();
                                             map.put("userName",MyApp.getUserName());
-                                            MyApp.getMyApp();
                                             map.put("password",MyApp.getPassWord());
 
                                             NetUtils.getInstance().post(Constant.httpUrlAdmin + "renewSave", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -2565,13 +2532,10 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                                             // 刷新列表
                                                             Map<String, String> map = new HashMap<>();
                                                             map.put("id", server_number);
-                                                            MyApp.getMyApp();
                                                             map.put("uid", "" + MyApp.getUid());
                                                             map.put("page", "" + flag);
                                                             Log.d("success", map.toString());
-                                                            MyApp.getMyApp();
                                                             map.put("userName",MyApp.getUserName());
-                                                            MyApp.getMyApp();
                                                             map.put("password",MyApp.getPassWord());
 
                                                             NetUtils.getInstance().get(Constant.httpUrlAdmin + "fuWuQiXiangQing", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -2725,11 +2689,8 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
 
                                                             // 重新获取余额
                                                             Map<String, String> balanceMap = new HashMap<>();
-                                                            MyApp.getMyApp();
                                                             balanceMap.put("uid", ""+MyApp.getUid());
-                                                            MyApp.getMyApp();
                                                             balanceMap.put("userName",MyApp.getUserName());
-                                                            MyApp.getMyApp();
                                                             balanceMap.put("password",MyApp.getPassWord());
 
                                                             NetUtils.getInstance().get(Constant.httpUrlAdmin + "getBalance", ServerDetailSpecialActivity.this, balanceMap, new NetUtils.XCallBack() {
@@ -2781,12 +2742,9 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                         map.put("month_count", ""+month_count);
                                         map.put("pay_type", "2");
                                         map.put("mix_pay", ""+mix_pay);
-                                        MyApp.getMyApp();
                                         map.put("uid", "" + MyApp.getUid());
                                         Log.d("tag",map.toString());
-                                        MyApp.getMyApp();
                                         map.put("userName",MyApp.getUserName());
-                                        MyApp.getMyApp();
                                         map.put("password",MyApp.getPassWord());
 
                                         NetUtils.getInstance().post(Constant.httpUrlAdmin + "renewSave", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -2831,12 +2789,9 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                         map.put("month_count", ""+month_count);
                                         map.put("pay_type", "4");
                                         map.put("mix_pay", ""+mix_pay);
-                                        MyApp.getMyApp();
                                         map.put("uid", "" + MyApp.getUid());
                                         Log.d("tag",map.toString());
-                                        MyApp.getMyApp();
                                         map.put("userName",MyApp.getUserName());
-                                        MyApp.getMyApp();
                                         map.put("password",MyApp.getPassWord());
 
                                         NetUtils.getInstance().post(Constant.httpUrlAdmin + "renewSave", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -2863,11 +2818,8 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                                                 request.packageValue = wxInfo.getWx_pay_url().getPackageX();
                                                                 request.sign = wxInfo.getWx_pay_url().getSign();
                                                                 mWxApi.sendReq(request);
-                                                                MyApp.getMyApp();
                                                                 MyApp.setWXPayType(4);
-                                                                MyApp.getMyApp();
                                                                 MyApp.setOreder_num(serverDetail.get_server().getServer_number());
-                                                                MyApp.getMyApp();
                                                                 MyApp.setOut_Trade_num(wxInfo.getType_number_pay());
                                                             }
                                                         };
@@ -2938,12 +2890,9 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                     window.dismiss();
 
                                     Map<String, String> map = new HashMap<>();
-                                    MyApp.getMyApp();
                                     map.put("uid", "" + MyApp.getUid());
                                     map.put("server_id", serverDetail.get_server().getId());
-                                    MyApp.getMyApp();
                                     map.put("userName",MyApp.getUserName());
-                                    MyApp.getMyApp();
                                     map.put("password",MyApp.getPassWord());
 
                                     NetUtils.getInstance().get(Constant.httpUrlAdmin + "serverRequestClose", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {
@@ -2958,13 +2907,10 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                                     // 刷新页面
                                                     Map<String, String> map = new HashMap<>();
                                                     map.put("id", server_number);
-                                                    MyApp.getMyApp();
                                                     map.put("uid", "" + MyApp.getUid());
                                                     map.put("page", "" + flag);
                                                     Log.d("success", map.toString());
-                                                    MyApp.getMyApp();
                                                     map.put("userName",MyApp.getUserName());
-                                                    MyApp.getMyApp();
                                                     map.put("password",MyApp.getPassWord());
 
                                                     NetUtils.getInstance().get(Constant.httpUrlAdmin + "fuWuQiXiangQing", ServerDetailSpecialActivity.this, map, new NetUtils.XCallBack() {

@@ -49,7 +49,6 @@ public class ServerRentActivity extends AppCompatActivity implements View.OnClic
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         serverRoom_id = getIntent().getIntExtra("serverRoom_id", 0);
-        MyApp.getMyApp();
         MyApp.setServerRoom_id(serverRoom_id);
         initView();
         initData();
@@ -135,9 +134,7 @@ public class ServerRentActivity extends AppCompatActivity implements View.OnClic
             public void onPageSelected(int position) {
                 data_cpu = serverRent.getData().get(position).getData_cpu();
                 data_ram = serverRent.getData().get(position).getData_ram();
-                MyApp.getMyApp();
                 MyApp.setData_cpu(data_cpu);
-                MyApp.getMyApp();
                 MyApp.setData_ram(data_ram);
                 if(position==0){
                     view_top_1.setVisibility(View.VISIBLE);

@@ -81,11 +81,8 @@ public class BalanceActivity extends AppCompatActivity implements View.OnClickLi
 
 
         Map<String,String> map=new HashMap<>();
-        MyApp.getMyApp();
         map.put("uid",MyApp.getUid()+"");
-        MyApp.getMyApp();
         map.put("userName",MyApp.getUserName());
-        MyApp.getMyApp();
         map.put("password",MyApp.getPassWord());
         NetUtils.getInstance().get(Constant.httpUrlAdmin + "getCaiwuMsg", this, map, new NetUtils.XCallBack() {
             @Override

@@ -25,7 +25,6 @@ public class RegisterSuccessActivity extends AppCompatActivity {
         tv_toCheckOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApp.getMyApp();
                 MyApp.setBeforePage(1);
                 Intent intent = new Intent(RegisterSuccessActivity.this,LoginActivity.class);
                 intent.putExtra("userName",userName);

@@ -32,7 +32,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initData() {
         relative_changePassWord.setOnClickListener(this);
-        MyApp.getMyApp();
         if(MyApp.getUid() != 0){
             relative_changePassWord.setVisibility(View.VISIBLE);
         }else {

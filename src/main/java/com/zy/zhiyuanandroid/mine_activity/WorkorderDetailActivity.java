@@ -108,7 +108,6 @@ public class WorkorderDetailActivity extends AppCompatActivity implements View.O
 
         Uri uri = getIntent().getData();
         if (uri != null) {
-            uri.toString();
             order_id = uri.getQueryParameter("work_number");
            status = uri.getQueryParameter("status");
             Log.d("tag", "work_number==" + order_id);

@@ -524,7 +524,6 @@ public class ServerList_Adapter extends BaseAdapter {
                 //初始化数据
                 month_count = 1;
                 String server_id = listList.get(position).getId();
-                listList.get(position).getServer_number();
                 if (listList.get(position).getIs_child_price_show() == 0) {
                     pay_type_renew = 1;
                 }
