@@ -24,7 +24,7 @@ public class MyApp extends Application {
         super.onCreate();
         myApp = this;
         x.Ext.init(this);
-        sf =getSharedPreferences("userMsg", 0);
+        sf =getSharedPreferences("userMsg", MODE_PRIVATE);
         // 小米
         XGPushConfig.setMiPushAppId(this, "YOUR_MIPUSH_APP_ID");
         XGPushConfig.setMiPushAppKey(this, "YOUR_MIPUSH_APP_KEY");

@@ -444,7 +444,7 @@ public class ServerDetailActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 1:
+                case SDK_PAY_FLAG:
                     Log.d("tag","msg:"+msg);
                     Object obj = msg.obj;
                     AliPayResult payResult = new AliPayResult((String) obj);
@@ -475,7 +475,7 @@ public class ServerDetailActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_server_detail);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -1362,7 +1362,7 @@ public class ServerDetailActivity extends AppCompatActivity implements View.OnCl
                 MyAdapter myAdapter = new MyAdapter();
                 listView.setAdapter(myAdapter);
                 window = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                window.setBackgroundDrawable(new ColorDrawable(000000000));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setOutsideTouchable(true);
                 window.setTouchable(true);
                 window.showAsDropDown(v);
@@ -1491,7 +1491,7 @@ public class ServerDetailActivity extends AppCompatActivity implements View.OnCl
 
                 String result = aliPay.pay(payInfo, true);
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = SDK_PAY_FLAG;
                 msg.obj=result;
                 mHandler.sendMessage(msg);
             }

@@ -116,7 +116,7 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_server_detail_special);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -1014,9 +1014,9 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                 // The window is focusable (last argument true), so it takes key and touch focus
                 // while shown.
                 PopupWindow window = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                // Outside-touch dismissal needs a background drawable. ColorDrawable(0) is fully
-                // transparent.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Outside-touch dismissal needs a background drawable. A transparent ColorDrawable
+                // serves.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setOutsideTouchable(true);
                 window.setTouchable(true);
                 window.showAsDropDown(v);
@@ -1115,9 +1115,9 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                 PayTask alipay = new PayTask(ServerDetailSpecialActivity.this);
                 String result = alipay.pay(orderInfo, true);
                 Message msg = new Message();
-                // The raw result string goes back through mHandler with what = 1. Any code that
+                // The raw result string goes back through mHandler with what = SDK_PAY_FLAG. Any code that
                 // handles it must match this code.
-                msg.what = 1;
+                msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
@@ -2479,7 +2479,7 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                         });
 
                         final PopupWindow window = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         window.setOutsideTouchable(true);
                         window.setTouchable(true);
                         window.showAtLocation(relative_more, Gravity.NO_GRAVITY, 0, 0);
@@ -2860,7 +2860,7 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                         tv_tishi = contentView.findViewById(R.id.tv_tishi);
 
                         final PopupWindow window = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         window.setOutsideTouchable(true);
                         window.setTouchable(true);
                         window.showAtLocation(relative_more, Gravity.NO_GRAVITY, 0, 0);

@@ -862,7 +862,7 @@ public class ServerList_Adapter extends BaseAdapter {
                     }
                 });
                 final PopupWindow window = new PopupWindow(contentView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                window.setBackgroundDrawable(new ColorDrawable(0));//加了这个就可以点击外面取消
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//加了这个就可以点击外面取消
                 window.setOutsideTouchable(true);
                 window.setTouchable(true);
                 window.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
