@@ -446,8 +446,7 @@ public class ServerDetailActivity extends AppCompatActivity implements View.OnCl
             switch (msg.what){
                 case SDK_PAY_FLAG:
                     Log.d("tag","msg:"+msg);
-                    Object obj = msg.obj;
-                    AliPayResult payResult = new AliPayResult((String) obj);
+                    AliPayResult payResult = new AliPayResult((String) msg.obj);
                     Log.d("tag","payresult:"+payResult.toString());
                     payResult.getResult();
                     String resultStatus = payResult.getResultStatus();

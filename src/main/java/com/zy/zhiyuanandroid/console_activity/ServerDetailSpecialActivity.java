@@ -2171,98 +2171,98 @@ public class ServerDetailSpecialActivity extends AppCompatActivity implements Vi
                                 if (months_rate != null){
                                     for (int i = 0; i < months_rate.size(); i++) {
                                         if (months_rate.get(i).getMonth().equals("1") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "1个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(0, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("2") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "2个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(1, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("3") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "3个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(2, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("4") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "4个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(3, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("5") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "5个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(4, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("6") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "6个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(5, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("7") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "7个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(6, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("8") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "8个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(7, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("9") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "9个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(8, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("10") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "10个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(9, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("11") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "11个月("+df.format(zhekou)+"折)";
                                             pop_list_month.set(10, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("12") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "1年("+df.format(zhekou)+"折)";
                                             pop_list_month.set(11, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("24") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "2年("+df.format(zhekou)+"折)";
                                             pop_list_month.set(12, s);
                                         }
                                         if (months_rate.get(i).getMonth().equals("36") && Float.parseFloat(months_rate.get(i).getRate()) > 0){
-                                            float srr = (float) 100 - Float.parseFloat(months_rate.get(i).getRate());
+                                            float srr = 100 - Float.parseFloat(months_rate.get(i).getRate());
                                             float zhekou = srr / 10;
                                             DecimalFormat df=new DecimalFormat("###.####");
                                             String s = "3年("+df.format(zhekou)+"折)";

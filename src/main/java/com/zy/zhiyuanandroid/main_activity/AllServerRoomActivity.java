@@ -271,7 +271,6 @@ public class AllServerRoomActivity extends AppCompatActivity implements View.OnC
                 img_right_cpu.setVisibility(View.VISIBLE);
                 listView_cpu.setVisibility(View.GONE);
                 id_cpu = cpuList.get(i).getCpu_id();
-                final String cpu_id = id_cpu;
                 // The data-disk limit comes from the chosen CPU. parseInt throws
                 // NumberFormatException if getMax_disk is not a decimal integer string.
                 int maxDisk = Integer.parseInt(cpuList.get(i).getMax_disk());
@@ -290,7 +289,7 @@ public class AllServerRoomActivity extends AppCompatActivity implements View.OnC
                     int ram_i = 0;
                     List<AllServerRoom.RamsBean> rams = allServerRoom.get_rams();
                     for (int i1 = 0; i1 < rams.size(); i1++) {
-                        if (rams.get(i1).getServerroom_id().equals(serverRoom_id + "") && rams.get(i1).getCpu_id().equals(cpu_id)) {
+                        if (rams.get(i1).getServerroom_id().equals(serverRoom_id + "") && rams.get(i1).getCpu_id().equals(id_cpu)) {
                             ram_i++;
                             if (ram_i == 1) {
                                 tv_ram.setText(rams.get(i1).getName());
@@ -301,7 +300,7 @@ public class AllServerRoomActivity extends AppCompatActivity implements View.OnC
                     }
                     ramList.clear();
                     for (int i1 = 0; i1 < rams.size(); i1++) {
-                        if (rams.get(i1).getServerroom_id().equals(serverRoom_id + "") && rams.get(i1).getCpu_id().equals(cpu_id)) {
+                        if (rams.get(i1).getServerroom_id().equals(serverRoom_id + "") && rams.get(i1).getCpu_id().equals(id_cpu)) {
                             ramList.add(rams.get(i1));
                         }
                     }

@@ -176,14 +176,12 @@ public class MessageActivity extends AppCompatActivity implements View.OnClickLi
                                             JSONObject jsonObject = new JSONObject(result);
                                             if (jsonObject.getInt("status")==1){
                                                 if (jsonObject.getString("type").equals("1")){
-                                                    String id = server_number;
                                                     Intent intent = new Intent(MessageActivity.this, ServerDetailActivity.class);
-                                                    intent.putExtra("id",id);
+                                                    intent.putExtra("id",server_number);
                                                     startActivity(intent);
                                                 }else {
-                                                    String id = server_number;
                                                     Intent intent = new Intent(MessageActivity.this, ServerDetailSpecialActivity.class);
-                                                    intent.putExtra("id",id);
+                                                    intent.putExtra("id",server_number);
                                                     startActivity(intent);
                                                 }
                                             }
